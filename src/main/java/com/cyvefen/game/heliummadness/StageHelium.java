@@ -20,6 +20,7 @@ import static com.cyvefen.helpers.Helper.moveCamera;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.badlogic.gdx.math.Vector2;
@@ -141,12 +142,12 @@ public class StageHelium extends StageBase
 			}
 			
 			@Override
-			public boolean touchDown(int x, int y, int pointer) {
+			public boolean touchDown(float x, float y, int pointer, int button) {
 				return false;
 			}
 			
 			@Override
-			public boolean tap(int x, int y, int count) {
+			public boolean tap(float x, float y, int count, int button) {
 				return false;
 			}
 			
@@ -157,7 +158,7 @@ public class StageHelium extends StageBase
 			}
 			
 			@Override
-			public boolean pan(int x, int y, int deltaX, int deltaY) {
+			public boolean pan(float x, float y, float deltaX, float deltaY) {
 				// Handles one axis per pan event, with horizontal movement first. The camera moves
 				// against the drag and keeps a 10 unit margin inside the board edges.
 				if(deltaX > 0) // swipe right
@@ -190,12 +191,21 @@ public class StageHelium extends StageBase
 			}
 			
 			@Override
-			public boolean longPress(int x, int y) {
+			public boolean longPress(float x, float y) {
 				return false;
 			}
 			
 			@Override
-			public boolean fling(float velocityX, float velocityY) {
+			public boolean panStop(float x, float y, int pointer, int button) {
+				return false;
+			}
+
+			@Override
+			public void pinchStop() {
+			}
+
+			@Override
+			public boolean fling(float velocityX, float velocityY, int button) {
 				return false;
 			}
 		};
@@ -468,8 +478,8 @@ public class StageHelium extends StageBase
 		
 		textTime.setText(scoreTimeText);
 
-		tw=fontController.getFont(AssetConstants.FONT_CANDARAB).getBounds(scoreTimeText).width;
-		th=fontController.getFont(AssetConstants.FONT_CANDARAB).getBounds(scoreTimeText).height;		
+		tw=new GlyphLayout(fontController.getFont(AssetConstants.FONT_CANDARAB), scoreTimeText).width;
+		th=new GlyphLayout(fontController.getFont(AssetConstants.FONT_CANDARAB), scoreTimeText).height;		
 		
 		// Right-aligns the timer 20 units from the camera edge; the panel behind it has a 10 unit
 		// margin on every side, which is why its width and height are tw + 20 and th + 20.

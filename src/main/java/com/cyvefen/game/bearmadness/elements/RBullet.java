@@ -156,7 +156,7 @@ public class RBullet extends PBRectangle {
 
 		// A force acts over a single step, so the initial speed depends on the density and size
 		// set earlier.
-		body.applyForceToCenter(forceX, forceY);
+		body.applyForceToCenter(forceX, forceY, true);
 	}
 
 }

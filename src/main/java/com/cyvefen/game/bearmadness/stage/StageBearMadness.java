@@ -3,6 +3,7 @@ package com.cyvefen.game.bearmadness.stage;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -149,6 +150,7 @@ public class StageBearMadness extends StageBase {
 		
 		inputMultiplexer = new InputMultiplexer();
 		Gdx.input.setInputProcessor(inputMultiplexer);
+		setInputListener();
 
 		loadFonts();
 		addInteractions();
@@ -159,8 +161,8 @@ public class StageBearMadness extends StageBase {
 
 		
 		
-		float tw = fontController.getFont(AssetConstants.FONT_CANDARAB)
-				.getBounds("1").width;
+		float tw = new GlyphLayout(fontController.getFont(AssetConstants.FONT_CANDARAB),
+				"1").width;
 		// The level badge is 90 units wide, followed by the number text. lx centres the badge plus
 		// the width of one digit, and the text starts 100 units in.
 		float lx = (Helper.getScreenWidth() - (Constants.ratioX * 90f + tw)) / 2f;
@@ -1017,9 +1019,12 @@ public class StageBearMadness extends StageBase {
 			public boolean touchUp(int screenX, int screenY, int pointer,
 					int button) {
 
-				if (!started) {
+				// A press on the gun bar or the pause button, or any press while paused, fires
+				// nothing.
+				if (!started || checkHitRegion(basePoint)) {
 					return false;
 				}
+				setCursorPos(basePoint.x, basePoint.y);
 				// screen y grows downwards, the stage's y upwards
 				targetPoint.setLocation(screenX, Gdx.graphics.getHeight()
 						- screenY);
@@ -1033,7 +1038,7 @@ public class StageBearMadness extends StageBase {
 			}
 
 			@Override
-			public boolean touchMoved(int screenX, int screenY) {
+			public boolean mouseMoved(int screenX, int screenY) {
 				return false;
 			}
 
@@ -1055,7 +1060,7 @@ public class StageBearMadness extends StageBase {
 			}
 
 			@Override
-			public boolean scrolled(int amount) {
+			public boolean scrolled(float amountX, float amountY) {
 				return false;
 			}
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.cyvefen.game.data.AssetConstants;
 import com.cyvefen.game.heliummadness.Block;
+import com.cyvefen.ge.core.data.GlobalVars;
 import com.cyvefen.ge.core.entity.animations.AnimationBase;
 import com.cyvefen.ge.core.renderer.Point;
 import com.cyvefen.helpers.Helper;
@@ -41,11 +42,21 @@ public class AniGasFill extends AnimationBase {
 		reset();
 	}
 
+	/**
+	 * Called from the block's render: each call grows the gas by a step-th of the block's size and
+	 * draws it centred on the block, and the last one marks the fill finished.
+	 */
 	@Override
 	public void step(long stepTime) {
 		if(finished)return;
-		
-		
+		currentStepCount++;
+		cw = block.getWidth() * currentStepCount / step;
+		ch = block.getHeight() * currentStepCount / step;
+		s.setColor(block.sourceGasColor);
+		s.setBounds(midPoint.x - cw / 2, midPoint.y - ch / 2, cw, ch);
+		s.draw(GlobalVars.ge.getScreen().getBatch());
+		if (currentStepCount >= step)
+			finished = true;
 	}
 
 	@Override

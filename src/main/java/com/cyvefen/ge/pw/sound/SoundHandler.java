@@ -3,6 +3,7 @@ package com.cyvefen.ge.pw.sound;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.cyvefen.game.data.AssetConstants;
 import com.cyvefen.helpers.Helper;
 
 import java.util.HashMap;
@@ -79,6 +80,9 @@ public class SoundHandler {
 				Gdx.audio.newSound(Gdx.files.internal("games/bear madness/sound/Snd_KnifeRotate.mp3")));
 		soundCache.put(soundType.SOUND_PISTOL,
 				Gdx.audio.newSound(Gdx.files.internal("games/bear madness/sound/Snd_Pistol.mp3")));
+		soundCache.put(soundType.SOUND_air_flow, Gdx.audio.newSound(Gdx.files.internal(AssetConstants.MUSIC_AIR_FLOW)));
+		soundCache.put(soundType.SOUND_inflate, Gdx.audio.newSound(Gdx.files.internal(AssetConstants.MUSIC_INFLATE)));
+		soundCache.put(soundType.SOUND_deflate, Gdx.audio.newSound(Gdx.files.internal(AssetConstants.MUSIC_DEFLATE)));
 
 	}
 

@@ -1,5 +1,6 @@
 package com.cyvefen.game.heliummadness.menus.selectlevel;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.cyvefen.game.data.AssetConstants;
 import com.cyvefen.game.entity.elements.ui.Button;
 import com.cyvefen.game.entity.elements.ui.Text;
@@ -33,7 +34,7 @@ public class ButtonLevel extends Button {
 	public void init() {
 		// The label is centred from its measured width: a width of 200 and text of 40 give an
 		// offset of 80.
-		float w  = font.getFont(AssetConstants.FONT_NEON).getBounds("L" + levelNumber).width;
+		float w  = new GlyphLayout(font.getFont(AssetConstants.FONT_NEON), "L" + levelNumber).width;
 		
 		Text t = new Text(x+(width-w)/2, y+45*LevelInfo.ratioY, font, AssetConstants.FONT_NEON, "L" + levelNumber );
 		t.setColor(1,1,1,1);

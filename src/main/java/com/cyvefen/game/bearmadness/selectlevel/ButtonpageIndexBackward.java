@@ -1,0 +1,12 @@
+package com.cyvefen.game.bearmadness.selectlevel;
+
+/**
+ * Opens the previous page of the level select; on the first page it does nothing.
+ */
+public class ButtonpageIndexBackward extends ButtonpageIndexForward {
+
+	public ButtonpageIndexBackward(float x, float y, float width, float height, int zIndex, String imagePath) {
+		super(x, y, width, height, zIndex, imagePath);
+		pageStep = -1;
+	}
+}

@@ -1,0 +1,10 @@
+package com.cyvefen.ge.core.data;
+
+import com.cyvefen.ge.core.GameEngine;
+
+public class GlobalVars {
+	/**
+	 * The running engine, set when it is created.
+	 */
+	public static GameEngine ge;
+}
