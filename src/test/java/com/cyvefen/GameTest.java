@@ -11,6 +11,7 @@ import static org.mockito.Mockito.when;
 
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.function.ToIntFunction;
 
 import org.junit.jupiter.api.BeforeEach;
 
@@ -128,6 +129,26 @@ public abstract class GameTest {
 
 	protected <T> T first(Class<T> type) {
 		return all(type).first();
+	}
+
+	/**
+	 * The first element of exactly this class, not of a subclass.
+	 */
+	protected <T> T exactly(Class<T> type) {
+		for (ElementBase e : engine.getCurrentStage().elements)
+			if (e.getClass() == type)
+				return type.cast(e);
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/**
+	 * The numbers that the elements of a class carry, in their order, such as a page's levels.
+	 */
+	protected <T> String numbers(Class<T> type, ToIntFunction<T> number) {
+		String numbers = "";
+		for (T e : all(type))
+			numbers += number.applyAsInt(e) + " ";
+		return numbers.trim();
 	}
 
 	/**

@@ -42,17 +42,11 @@ class PipePuzzleTest extends GameTest {
 	}
 
 	private ButtonpageIndexForward forward() {
-		for (ButtonpageIndexForward b : all(ButtonpageIndexForward.class))
-			if (!(b instanceof ButtonpageIndexBackward))
-				return b;
-		throw new AssertionError("no forward button");
+		return exactly(ButtonpageIndexForward.class);
 	}
 
 	private String levels() {
-		String numbers = "";
-		for (ButtonLevel b : all(ButtonLevel.class))
-			numbers += b.levelNumber + " ";
-		return numbers.trim();
+		return numbers(ButtonLevel.class, b -> b.levelNumber);
 	}
 
 	private StageHelium play(int level) {
