@@ -9,7 +9,6 @@ public class AssetPack {
 	public final Array<String> textures = new Array<>();
 
 	public void addTexture(String path) {
-		if (!textures.contains(path, false))
-			textures.add(path);
+		textures.add(path);
 	}
 }
