@@ -53,7 +53,7 @@ public class AssetConstants {
 	public static String IMG_LOADING_BACK = PLATFORM_RES_PREFIX
 			+ "load_back.png";
 	public static String IMG_LOADING_FRONT = PLATFORM_RES_PREFIX
-			+ "load_back.png";
+			+ "load_front.png";
 
 	// Fonts.....................................................................
 	public static final String FONT_CANDARAB = FONT_PREFIX
@@ -213,7 +213,7 @@ public class AssetConstants {
 	public static final String MUSIC_KNIFE = PREFIX_SOUND
 			+ "Snd_KnifeRotate.mp3";
 	public static final String MUSIC_LOOSE = PREFIX_SOUND + "Hambo_Loose.mp3";
-	public static final String MUSIC_WIN = PREFIX_SOUND + "Hambo_Loose.mp3";
+	public static final String MUSIC_WIN = PREFIX_SOUND + "Hambo_Win.mp3";
 
 	/**
 	 * No range check: 3 gives "games/bear madness/sprites/obstacles/3.png", the same file as ice.

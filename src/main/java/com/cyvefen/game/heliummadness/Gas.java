@@ -27,6 +27,7 @@ public class Gas extends ElementBase {
     public void render() {
         s.setPosition(x, y);
         s.setSize(width, height);
+        s.setOrigin(width / 2f, height / 2f);
         s.setRotation(rotateAngle);
         s.draw(GlobalVars.ge.getScreen().getBatch(), 0.5f);
     }
@@ -36,14 +37,12 @@ public class Gas extends ElementBase {
         super.step(stepTime);
         if (state == GAS_EXPANDING) {
             expand(1f, 1f);
-            // Either dimension reaching the block's size ends expansion, so onFullFill can fire
-            // twice in one step when both limits are hit together.
+            // Either dimension reaching the block's size ends expansion; onFullFill fires once
+            // even when both limits are hit together.
             if (width >= block.getWidth()) {
                 block.onFullFill(Color.BLUE);
                 state = GAS_STEADY;
-            }
-
-            if (height >= block.getHeight()) {
+            } else if (height >= block.getHeight()) {
                 block.onFullFill(Color.BLUE);
                 state = GAS_STEADY;
             }
@@ -71,7 +70,7 @@ public class Gas extends ElementBase {
         width = 0;
         height = 0;
         s = new Sprite(image);
-        // Origin is computed while size is still zero, so rotation pivots on the starting corner.
+        // Origin is computed while size is still zero; render centres it again as the gas grows.
         s.setOrigin(width / 2f, height / 2f);
         s.setColor(Color.PINK);
     }

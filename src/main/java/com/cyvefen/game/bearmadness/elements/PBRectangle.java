@@ -68,8 +68,9 @@ public class PBRectangle extends PhysicsBody2 {
 	@Override
 	public float getLeft() {
 		// Before createPlatform runs there is no body, so the stored centre is used; afterwards
-		// the body position, converted back to world units, is scaled to the screen.
-		return body == null ? x * LevelInfo.ratioX : (Helper.p2w(body.getPosition().x) * LevelInfo.ratioX);
+		// the body position, converted back to world units. Half the width is taken off that
+		// centre, then the result is scaled to the screen.
+		return body == null ? (x - width / 2) * LevelInfo.ratioX : (Helper.p2w(body.getPosition().x) - width / 2) * LevelInfo.ratioX;
 	}
 
 	@Override
@@ -148,6 +149,7 @@ public class PBRectangle extends PhysicsBody2 {
 		fixtureDef.filter.categoryBits = categoryBits;
 		fixtureDef.filter.maskBits = maskBits;
 		platformBody.createFixture(fixtureDef);
+		platformBox.dispose();
 		// The user data points back to this element so collision handling can find it from the
 		// Box2D body.
 		platformBody.setUserData(this);

@@ -103,6 +103,7 @@ public class Platform extends PhysicsBody2 {
 			circle.setRadius(Helper.w2p(width / 2)); 
 			Helper.printTest("I'm here for the circle shape");
 			fixtureDef.shape = circle;
+			platformBox.dispose();
 		}
 		else
 		{
@@ -116,6 +117,7 @@ public class Platform extends PhysicsBody2 {
 		fixtureDef.filter.categoryBits = categoryBits;
 		fixtureDef.filter.maskBits = maskBits;
 		platformBody.createFixture(fixtureDef);
+		fixtureDef.shape.dispose();
 		platformBody.setUserData(this);
 		platform = platformBody;
 		// Degrees to radians, applied only when there is a rotation, so the body keeps its default

@@ -57,21 +57,21 @@ public class RPlayer extends PBRectangle {
 	}
 	
 	/**
-	 * Every branch loads the same "gun" frames and shows the first one. A type matching no branch
-	 * leaves images and image unchanged.
+	 * The arrow and knife load their own frames, every other type the "gun" frames, and the first
+	 * one is shown. A type matching no branch leaves images and image unchanged.
 	 */
 	public void setPlayerType(GunSelector.GunType gunType) {
 		
 		if (gunType == GunSelector.GunType.ARROW) {
 			for (int i = 1; i <= 6; i++) {
-				images[i-1] = Helper.getImageFromAssets(AssetConstants.player_arrow_folder +"gun/"+i+".png");
+				images[i-1] = Helper.getImageFromAssets(AssetConstants.player_arrow_folder +"arrow/"+i+".png");
 			}
 			image = images[0];
 		}
 		
 		else if (gunType == GunSelector.GunType.KNIFE) {
 			for (int i = 1; i <= 6; i++) {
-				images[i-1] = Helper.getImageFromAssets(AssetConstants.player_arrow_folder +"gun/"+i+".png");
+				images[i-1] = Helper.getImageFromAssets(AssetConstants.player_arrow_folder +"knife/"+i+".png");
 			}
 			image = images[0];
 		}

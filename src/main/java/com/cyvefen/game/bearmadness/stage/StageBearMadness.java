@@ -106,6 +106,7 @@ public class StageBearMadness extends StageBase {
 	@Override
 	public void finish() {
 		super.finish();
+		world.dispose();
 		Gdx.input.setInputProcessor(null);
 		StartupInfo.sound_handler.playGameMusic(musicType.MUSIC_MENU);
 		StartupInfo.sound_handler.stopSound(st);
@@ -1111,7 +1112,9 @@ public class StageBearMadness extends StageBase {
 				/ Constants.ratioY, 0, 0, selectedGunType);
 		bullet.init();
 		// Every gun other than the simple gun and machine gun loops the knife sound. st remembers
-		// which sound was played, so consumeBullet, pause and finish can stop it.
+		// which sound was played, so consumeBullet, pause and finish can stop it; the sound of the
+		// shot before is stopped first, as st no longer names it afterwards.
+		StartupInfo.sound_handler.stopSound(st);
 		if (selectedGunType != GunType.SIMPLE_GUN
 				&& selectedGunType != GunType.MACHINEGUN) {
 			StartupInfo.sound_handler

@@ -72,7 +72,7 @@ public class SoundHandler {
 		// getting music
 		musicCache.put(musicType.MUSIC_MENU, Gdx.audio.newMusic(Gdx.files.internal("games/bear madness/sound/MainMenuMusic.mp3")));
 		musicCache.put(musicType.MUSIC_GAME, Gdx.audio.newMusic(Gdx.files.internal("games/bear madness/sound/game_music.mp3")));
-		musicCache.put(musicType.MUSIC_WIN, Gdx.audio.newMusic(Gdx.files.internal("games/bear madness/sound/Hambo_Loose.mp3")));
+		musicCache.put(musicType.MUSIC_WIN, Gdx.audio.newMusic(Gdx.files.internal(AssetConstants.MUSIC_WIN)));
 		musicCache.put(musicType.MUSIC_LOOSE, Gdx.audio.newMusic(Gdx.files.internal("games/bear madness/sound/Hambo_Loose.mp3")));
 
 		// sounds
@@ -118,14 +118,12 @@ public class SoundHandler {
 		return id;
 	}
 
-	// Stops every playing instance of the sound.
+	// Stops every playing instance of the sound, also while sounds are off.
 	public void stopSound(soundType soundtype) {
 
-		if (is_sound_active()) {
-			sound = soundCache.get(soundtype);
-			if (sound != null)
-				sound.stop();
-		}
+		sound = soundCache.get(soundtype);
+		if (sound != null)
+			sound.stop();
 
 	}
 

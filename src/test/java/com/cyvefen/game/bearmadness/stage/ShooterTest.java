@@ -1,13 +1,29 @@
 package com.cyvefen.game.bearmadness.stage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockingDetails;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.cyvefen.GameTest;
 import com.cyvefen.game.bearmadness.elements.Enemey;
@@ -28,6 +44,7 @@ import com.cyvefen.game.entity.elements.ButtonLoadStage;
 import com.cyvefen.game.entity.elements.ui.Button;
 import com.cyvefen.ge.core.entity.elements.ElementBase;
 import com.cyvefen.ge.core.stage.level.GameState;
+import com.cyvefen.ge.pw.sound.SoundHandler;
 import com.cyvefen.ge.pw.sound.SoundHandler.musicType;
 import com.cyvefen.helpers.Helper;
 
@@ -86,6 +103,36 @@ class ShooterTest extends GameTest {
 			if (level.elements.contains(counter, true))
 				n++;
 		return n;
+	}
+
+	/**
+	 * Gives the game a sound handler whose clips record the file each was loaded from.
+	 */
+	private Map<Object, String> recordSoundFiles() {
+		Map<Object, String> files = new HashMap<>();
+		Audio audio = spy(new MockAudio()), before = Gdx.audio;
+		doAnswer(call -> record(files, mock(Music.class), call.getArgument(0))).when(audio).newMusic(any());
+		doAnswer(call -> record(files, mock(Sound.class), call.getArgument(0))).when(audio).newSound(any());
+		Gdx.audio = audio;
+		StartupInfo.sound_handler = spy(new SoundHandler());
+		Gdx.audio = before;
+		return files;
+	}
+
+	private static Object record(Map<Object, String> files, Object clip, FileHandle file) {
+		files.put(clip, file.path());
+		return clip;
+	}
+
+	/**
+	 * The files of the clips of a type on which a method was called.
+	 */
+	private static String called(Map<Object, String> files, Class<?> type, String method) {
+		String called = "";
+		for (Map.Entry<Object, String> clip : files.entrySet())
+			if (type.isInstance(clip.getKey()) && mockingDetails(clip.getKey()).getInvocations().stream().anyMatch(i -> i.getMethod().getName().equals(method)))
+				called += clip.getValue() + " ";
+		return called.trim();
 	}
 
 	@Test
@@ -161,6 +208,35 @@ class ShooterTest extends GameTest {
 	}
 
 	@Test
+	void aBulletIsRemovedOnlyOnceWhollyPastTheScreensEdge() {
+		StageBearMadness level = play(1);
+		float w = engine.getTexture(RBullet.getImagePath(GunType.ARROW)).getWidth();
+		// A placed bullet's centre ends up half its width and the pad of 5 to the right.
+		float edge = Helper.getCameraRight() - w / 2 - 5;
+		RBullet half = level.addBullet(edge + w / 4, 300, 0, 0, GunType.ARROW);
+		RBullet past = level.addBullet(edge + w * 1.25f, 300, 0, 0, GunType.ARROW);
+		half.init();
+		past.init();
+		frame();
+		assertTrue(level.elements.contains(half, true));
+		assertFalse(level.elements.contains(past, true));
+	}
+
+	@Test
+	void aKnifesLoopStopsWhenItsBulletIsSpentWhileTheAppIsPaused() {
+		StageBearMadness level = play(1);
+		Map<Object, String> files = recordSoundFiles();
+		shootAway(level);
+		assertEquals(AssetConstants.MUSIC_KNIFE, called(files, Sound.class, "setLooping"));
+		engine.pause();
+		for (int i = 0; i < 100 && level.currentRound == 0; i++)
+			frame();
+		engine.resume();
+		assertEquals(1, level.currentRound);
+		assertEquals(AssetConstants.MUSIC_KNIFE, called(files, Sound.class, "stop"));
+	}
+
+	@Test
 	void aBulletBreaksTheIceItTouches() {
 		StageBearMadness level = play(6);
 		Ice ice = all(Ice.class).get(1);
@@ -190,9 +266,11 @@ class ShooterTest extends GameTest {
 	@Test
 	void killingEveryEnemyWinsWithRestartForTheSameLevelAndNextForTheNext() {
 		StageBearMadness level = play(1);
+		Map<Object, String> files = recordSoundFiles();
 		shootAt(level, first(Enemey.class), 400);
 		untilOver(level);
 		verify(StartupInfo.sound_handler).playGameMusic(musicType.MUSIC_WIN);
+		assertNotEquals(AssetConstants.MUSIC_LOOSE, called(files, Music.class, "play"));
 		Array<Button> buttons = all(Button.class);
 		assertEquals(2, buttons.size);
 
