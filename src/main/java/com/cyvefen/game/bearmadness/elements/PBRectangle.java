@@ -67,9 +67,8 @@ public class PBRectangle extends PhysicsBody2 {
 
 	@Override
 	public float getLeft() {
-		// Before createPlatform runs there is no body, so the stored centre is used; afterwards
-		// the body position, converted back to world units. Half the width is taken off that
-		// centre, then the result is scaled to the screen.
+		// The centre is the stored one before createPlatform runs and the body position, in world
+		// units, afterwards; half the width is taken off it and the result scaled to the screen.
 		return body == null ? (x - width / 2) * LevelInfo.ratioX : (Helper.p2w(body.getPosition().x) - width / 2) * LevelInfo.ratioX;
 	}
 

@@ -270,7 +270,8 @@ class ShooterTest extends GameTest {
 		shootAt(level, first(Enemey.class), 400);
 		untilOver(level);
 		verify(StartupInfo.sound_handler).playGameMusic(musicType.MUSIC_WIN);
-		assertNotEquals(AssetConstants.MUSIC_LOOSE, called(files, Music.class, "play"));
+		assertEquals(AssetConstants.MUSIC_WIN, called(files, Music.class, "play"));
+		assertNotEquals(AssetConstants.MUSIC_LOOSE, AssetConstants.MUSIC_WIN);
 		Array<Button> buttons = all(Button.class);
 		assertEquals(2, buttons.size);
 
