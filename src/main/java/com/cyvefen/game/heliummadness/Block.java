@@ -130,7 +130,6 @@ public class Block extends ElementBase implements InteractionTouchCallbacks {
 	}
 
 
-	// gate state: 0 lets gas through, 1 blocks it
 	public Gate[]	gates;
 
 	private void setBlockType(int type) {
@@ -138,63 +137,63 @@ public class Block extends ElementBase implements InteractionTouchCallbacks {
 		// Left and right open.
 		case BLOCK_TYPE_1:
 			blockType = BLOCK_TYPE_1;
-			gates[0].state = 1;
-			gates[1].state = 0;
-			gates[2].state = 1;
-			gates[3].state = 0;
+			gates[GATE_TOP].state = Gate.GATE_CLOSED;
+			gates[GATE_RIGHT].state = Gate.GATE_OPEN;
+			gates[GATE_BOTTOM].state = Gate.GATE_CLOSED;
+			gates[GATE_LEFT].state = Gate.GATE_OPEN;
 			imagePath = AssetConstants.IMG_PIPE_1;
 			break;
 		// Right and bottom open.
 		case BLOCK_TYPE_2:
 			blockType = BLOCK_TYPE_2;
-			gates[0].state = 1;
-			gates[1].state = 0;
-			gates[2].state = 0;
-			gates[3].state = 1;
+			gates[GATE_TOP].state = Gate.GATE_CLOSED;
+			gates[GATE_RIGHT].state = Gate.GATE_OPEN;
+			gates[GATE_BOTTOM].state = Gate.GATE_OPEN;
+			gates[GATE_LEFT].state = Gate.GATE_CLOSED;
 			imagePath = AssetConstants.IMG_PIPE_2;
 			break;
 		// All sides open except the bottom.
 		case BLOCK_TYPE_3:
 			blockType = BLOCK_TYPE_4;
-			gates[0].state = 0;
-			gates[1].state = 0;
-			gates[2].state = 1;
-			gates[3].state = 0;
+			gates[GATE_TOP].state = Gate.GATE_OPEN;
+			gates[GATE_RIGHT].state = Gate.GATE_OPEN;
+			gates[GATE_BOTTOM].state = Gate.GATE_CLOSED;
+			gates[GATE_LEFT].state = Gate.GATE_OPEN;
 			imagePath = AssetConstants.IMG_PIPE_4;
 			break;
 		// All four sides open.
 		case BLOCK_TYPE_4:
 			blockType = BLOCK_TYPE_3;
-			gates[0].state = 0;
-			gates[1].state = 0;
-			gates[2].state = 0;
-			gates[3].state = 0;
+			gates[GATE_TOP].state = Gate.GATE_OPEN;
+			gates[GATE_RIGHT].state = Gate.GATE_OPEN;
+			gates[GATE_BOTTOM].state = Gate.GATE_OPEN;
+			gates[GATE_LEFT].state = Gate.GATE_OPEN;
 			imagePath = AssetConstants.IMG_PIPE_3;
 			break;
 		case BLOCK_TYPE_SRC:
 			blockType = BLOCK_TYPE_SRC;
-			gates[0].state = 0;
-			gates[1].state = 0;
-			gates[2].state = 0;
-			gates[3].state = 0;
+			gates[GATE_TOP].state = Gate.GATE_OPEN;
+			gates[GATE_RIGHT].state = Gate.GATE_OPEN;
+			gates[GATE_BOTTOM].state = Gate.GATE_OPEN;
+			gates[GATE_LEFT].state = Gate.GATE_OPEN;
 			imagePath = AssetConstants.IMG_SRC;
 			break;
 		case BLOCK_TYPE_DST:
 			blockType = BLOCK_TYPE_DST;
-			gates[0].state = 0;
-			gates[1].state = 0;
-			gates[2].state = 0;
-			gates[3].state = 0;
+			gates[GATE_TOP].state = Gate.GATE_OPEN;
+			gates[GATE_RIGHT].state = Gate.GATE_OPEN;
+			gates[GATE_BOTTOM].state = Gate.GATE_OPEN;
+			gates[GATE_LEFT].state = Gate.GATE_OPEN;
 			imagePath = AssetConstants.IMG_DST;
 			break;
 
 		// All gates closed, so gas neither enters nor leaves. An unknown type changes nothing.
 		case BLOCK_TYPE_NONE:
 			blockType = BLOCK_TYPE_NONE;
-			gates[0].state = 1;
-			gates[1].state = 1;
-			gates[2].state = 1;
-			gates[3].state = 1;
+			gates[GATE_TOP].state = Gate.GATE_CLOSED;
+			gates[GATE_RIGHT].state = Gate.GATE_CLOSED;
+			gates[GATE_BOTTOM].state = Gate.GATE_CLOSED;
+			gates[GATE_LEFT].state = Gate.GATE_CLOSED;
 			imagePath = null;
 			break;
 		default:
@@ -313,22 +312,22 @@ public class Block extends ElementBase implements InteractionTouchCallbacks {
 		// Row index grows upward, so the top gate feeds row + 1. Each neighbour receives gas
 		// through the gate facing this block. Edge checks use the Constants counts, so bm must be
 		// at least BLOCK_ROW_NUM by BLOCK_COL_NUM.
-		if (gates[GATE_TOP].state == 0) {
+		if (gates[GATE_TOP].state == Gate.GATE_OPEN) {
 			if (blockIndexRow != (Constants.BLOCK_ROW_NUM - 1)) {
 				bm[blockIndexRow + 1][blockIndexCol].takeInGas(GATE_BOTTOM,sourceGasColor);
 			}
 		}
-		if (gates[GATE_RIGHT].state == 0) {
+		if (gates[GATE_RIGHT].state == Gate.GATE_OPEN) {
 			if (blockIndexCol != (Constants.BLOCK_COL_NUM - 1)) {
 				bm[blockIndexRow][blockIndexCol + 1].takeInGas(GATE_LEFT,sourceGasColor);
 			}
 		}
-		if (gates[GATE_BOTTOM].state == 0) {
+		if (gates[GATE_BOTTOM].state == Gate.GATE_OPEN) {
 			if (blockIndexRow != 0) {
 				bm[blockIndexRow - 1][blockIndexCol].takeInGas(GATE_TOP,sourceGasColor);
 			}
 		}
-		if (gates[GATE_LEFT].state == 0) {
+		if (gates[GATE_LEFT].state == Gate.GATE_OPEN) {
 			if (blockIndexCol != 0) {
 				bm[blockIndexRow][blockIndexCol - 1].takeInGas(GATE_RIGHT,sourceGasColor);
 			}
@@ -343,7 +342,7 @@ public class Block extends ElementBase implements InteractionTouchCallbacks {
 		if (state == FULL) {
 			return;
 		}
-		if (gates[fromGate].state == 0) {
+		if (gates[fromGate].state == Gate.GATE_OPEN) {
 			onFullFill(gasColor);
 			// The fill animation is created only once and starts from the gate the gas came in
 			// through.
@@ -364,7 +363,7 @@ public class Block extends ElementBase implements InteractionTouchCallbacks {
 		onEmpty();
 	}
 	public boolean	checkFlow(int toGate){
-		return gates[toGate].state==0 && state==FULL;
+		return gates[toGate].state==Gate.GATE_OPEN && state==FULL;
 	}
 	public void onEmpty() {
 		if (blockType ==BLOCK_TYPE_NONE) {
@@ -392,7 +391,7 @@ public class Block extends ElementBase implements InteractionTouchCallbacks {
 		boolean	reached=true;
 		// Colors are compared by reference, so the destination must hold the same Color object as
 		// the connected block's gas.
-		if (connectedTo.state==Block.FULL && connectedTo.checkGateStatus(GATE_TOP)== 0 && connectedTo.sourceGasColor==sourceGasColor)	{
+		if (connectedTo.state==Block.FULL && connectedTo.checkGateStatus(GATE_TOP)== Gate.GATE_OPEN && connectedTo.sourceGasColor==sourceGasColor)	{
 			sprite.setColor(sourceGasColor);
 			// Sounds play only when the reached state changes, not on every frame.
 			if (!justReached) inflate();

@@ -126,7 +126,7 @@ public class StageHelium extends StageBase
 		bSelectLevel = new ButtonLoadStage(10,getScreenHeight()-(80*Constants.ratioY), 120*Constants.ratioX, 50*Constants.ratioY, 1, "games/helium madness/selectlevel.png", new LevelMenu(0));
 		addElementZSorted(bSelectLevel);	
 		
-		bPause = new ButtonPause(0, 0, 64*Constants.ratioX, 64*Constants.ratioY, 1, "games/helium madness/Pause.png", "games/helium madness/Pause.png", "games/helium madness/paused.png", 1);
+		bPause = new ButtonPause(0, 0, 64*Constants.ratioX, 64*Constants.ratioY, 1, "games/helium madness/Pause.png", "games/helium madness/Pause.png", "games/helium madness/paused.png", ButtonPause.RESUMED);
 		addElementZSorted(bPause);
 		
 		bReload = new ButtonReload(10,getScreenHeight()-80, 64*Constants.ratioX, 64*Constants.ratioY, 1, "games/helium madness/reload.png");

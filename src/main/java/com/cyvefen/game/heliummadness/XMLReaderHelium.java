@@ -83,7 +83,7 @@ public void readFromFile(String filePath){
 				xb.blockType = Integer.parseInt(eElement.getAttribute("Type"));
 				// A type of 4 in the file is stored as 6.
 				if(xb.blockType==4)
-					xb.blockType = 6;
+					xb.blockType = Block.BLOCK_TYPE_NONE;
 				xb.rotation = Integer.parseInt(eElement.getAttribute("Rotation"));
 				// Only the exact, case-sensitive "True" sets the flag; any other value gives
 				// false.

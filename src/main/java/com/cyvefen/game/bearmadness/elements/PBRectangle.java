@@ -2,6 +2,7 @@ package com.cyvefen.game.bearmadness.elements;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -119,7 +120,7 @@ public class PBRectangle extends PhysicsBody2 {
 		GlobalVars.ge.getRenderer().render(image,
 				(Helper.p2w(body.getPosition().x) * LevelInfo.ratioX) - ((height / 2) * LevelInfo.ratioY),
 				(Helper.p2w(body.getPosition().y) * LevelInfo.ratioY) - ((width / 2) * LevelInfo.ratioX), height * LevelInfo.ratioY, width * LevelInfo.ratioX,
-				(height / 2) * LevelInfo.ratioY, (width / 2) * LevelInfo.ratioX, body.getAngle() * 57.295776f + 90f, 1.0f, 1.0f);
+				(height / 2) * LevelInfo.ratioY, (width / 2) * LevelInfo.ratioX, body.getAngle() * MathUtils.radiansToDegrees + 90f, 1.0f, 1.0f);
 	}
 
 	public void initPhysicsProperties() {
@@ -154,9 +155,8 @@ public class PBRectangle extends PhysicsBody2 {
 		platformBody.setUserData(this);
 		body = platformBody;
 		if (rotateAngle != 0) {
-			// Box2D angles are in radians; 0.017453292 is pi/180, e.g. 90 degrees becomes about
-			// 1.5708.
-			body.setTransform(body.getPosition(), rotateAngle * 0.017453292f);
+			// Box2D angles are in radians, e.g. 90 degrees becomes about 1.5708.
+			body.setTransform(body.getPosition(), rotateAngle * MathUtils.degreesToRadians);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cyvefen.game.bearmadness.elements;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -45,11 +46,11 @@ public class Platform extends PhysicsBody2 {
 	@Override
 	public void render() {
 		// The width and height are swapped and 90 degrees is added, so the texture is drawn turned
-		// a quarter turn; 57.295776 converts radians to degrees.
+		// a quarter turn.
 		GlobalVars.ge.getRenderer().render(image,
 				(Helper.p2w(platform.getPosition().x) * LevelInfo.ratioX) - ((height / 2) * LevelInfo.ratioY),
 				(Helper.p2w(platform.getPosition().y) * LevelInfo.ratioY) - ((width / 2) * LevelInfo.ratioX), height * LevelInfo.ratioY, width * LevelInfo.ratioX,
-				(height / 2) * LevelInfo.ratioY, (width / 2) * LevelInfo.ratioX, platform.getAngle() * 57.295776f + 90f, 1.0f, 1.0f);
+				(height / 2) * LevelInfo.ratioY, (width / 2) * LevelInfo.ratioX, platform.getAngle() * MathUtils.radiansToDegrees + 90f, 1.0f, 1.0f);
 	}
 
 	public Platform(World world, float x, float y, float width, float height, int zIndex, String bodyID) {
@@ -123,7 +124,7 @@ public class Platform extends PhysicsBody2 {
 		// Degrees to radians, applied only when there is a rotation, so the body keeps its default
 		// angle of 0.
 		if (rotateAngle != 0) {
-			platform.setTransform(platform.getPosition(), rotateAngle * 0.017453292f);
+			platform.setTransform(platform.getPosition(), rotateAngle * MathUtils.degreesToRadians);
 		}
 	}
 

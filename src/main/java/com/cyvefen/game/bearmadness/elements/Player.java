@@ -112,7 +112,7 @@ public class Player extends PBRectangle {
 				image = images[0];
 			} else if (angle >= -30 && angle < -11) {
 				image = images[1];
-			} else if (angle >= -11 && angle < 00) {
+			} else if (angle >= -11 && angle < 0) {
 				image = images[2];
 			} else if (angle >= 0 && angle < 25) {
 				image = images[3];

@@ -1,6 +1,7 @@
 package com.cyvefen.game.bearmadness.elements;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.World;
 import com.cyvefen.game.bearmadness.elements.GunSelector.GunType;
@@ -150,7 +151,7 @@ public class RBullet extends PBRectangle {
 
 		// The angle is in degrees and converted to radians before the body is made dynamic and
 		// pushed.
-		body.setTransform(body.getPosition(), angle * 0.017453292f);
+		body.setTransform(body.getPosition(), angle * MathUtils.degreesToRadians);
 
 		body.setType(BodyType.DynamicBody);
 

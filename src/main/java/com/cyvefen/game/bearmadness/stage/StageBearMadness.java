@@ -5,6 +5,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -39,6 +40,7 @@ import com.cyvefen.game.interactions.inputs.InteractionTouch;
 import com.cyvefen.ge.core.data.GlobalVars;
 import com.cyvefen.ge.core.renderer.Point;
 import com.cyvefen.ge.core.stage.StageBase;
+import com.cyvefen.ge.core.stage.level.GameState;
 import com.cyvefen.ge.pw.assets.AssetPack;
 import com.cyvefen.ge.pw.sound.SoundHandler;
 import com.cyvefen.ge.pw.sound.SoundHandler.musicType;
@@ -56,7 +58,7 @@ public class StageBearMadness extends StageBase {
 	Arrow arrow;
 	RBullet bullet;
 
-	Background bullet_counters[] = new Background[4];// bullet counter sprite;
+	Background bullet_counters[] = new Background[MAX_ROUND];// bullet counter sprite;
 	public GunSelector.GunType selectedGunType;
 
 	public int levelNumber = 1;
@@ -183,7 +185,7 @@ public class StageBearMadness extends StageBase {
 				- Constants.ratioX * 180f, Helper.getScreenHeight()
 				- Constants.ratioY * 80f, Constants.ratioX * 75f, Constants.ratioY * 75f,
 				3, AssetConstants.pause,
-				AssetConstants.resume, AssetConstants.pause_label, 1);
+				AssetConstants.resume, AssetConstants.pause_label, ButtonPause.RESUMED);
 		addElementZSorted(bPause);
 
 		// The world must exist before setCollisionListener and addGameElements, because every body
@@ -205,7 +207,7 @@ public class StageBearMadness extends StageBase {
 
 		// Four counters match MAX_ROUND, and consumeBullet removes one per round. They are created
 		// with zero size and get sized and placed by adjustBulletCounters every tick.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MAX_ROUND; i++) {
 			bullet_counters[i] = new Background(0, 0, 0, 0, 3,
 					AssetConstants.bullet_folder + "bullet" + 1
 							+ AssetConstants.SUFFIX_BEAR + ".png");
@@ -1134,9 +1136,9 @@ public class StageBearMadness extends StageBase {
 		}
 		bullet.applyForce(
 				(float) ((float) force * Math.cos(angle
-						* 0.017453292f)),
+						* MathUtils.degreesToRadians)),
 				(float) ((float) force * Math.sin(angle
-						* 0.017453292f)), angle);
+						* MathUtils.degreesToRadians)), angle);
 
 	}
 
@@ -1213,7 +1215,7 @@ public class StageBearMadness extends StageBase {
 		// Input is detached and the touch interaction is deactivated, so no more shots can be
 		// fired. The pause button is unsubscribed so it cannot open the pause menu over the result
 		// screen.
-		gameState = 2;
+		gameState = GameState.OVER;
 		Gdx.input.setInputProcessor(null);
 		it.activate(false);
 		cit.unSubscribe(bPause);
@@ -1385,9 +1387,9 @@ public class StageBearMadness extends StageBase {
 
 	public boolean checkHitRegion(Point p) {
 		// A touch counts as a hit region when it is on the gun bar or pause button, or at any
-		// point while gameState is 1.
+		// point while the stage is paused.
 		return (Helper.insideRegion(p, gunBar)
-				|| Helper.insideRegion(p, bPause) || gameState == 1);
+				|| Helper.insideRegion(p, bPause) || gameState == GameState.PAUSED);
 	}
 
 	public void selectGunType(final GunType gt) {
@@ -1401,7 +1403,7 @@ public class StageBearMadness extends StageBase {
 		// Counters are indexed top-down by round: round 1 removes slot 3, round 4 removes slot 0.
 		// A fifth call would index -1 and throw, so currentRound must stay at or below the four
 		// counters created in loadElements.
-		postDestroyed(bullet_counters[4 - currentRound]);
+		postDestroyed(bullet_counters[MAX_ROUND - currentRound]);
 
 	}
 
@@ -1419,7 +1421,7 @@ public class StageBearMadness extends StageBase {
 		TextureRegion t = Helper.getImageFromAssets(RBullet
 				.getImagePath(gunType));
 
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MAX_ROUND; i++) {
 			// The counters are stacked upward from 30 units above the bottom edge, each one image
 			// height plus 20 units apart. Their images follow the selected gun type every tick.
 			bullet_counters[i].setLocation(20 * Constants.ratioX, 30
