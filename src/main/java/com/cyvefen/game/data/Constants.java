@@ -17,29 +17,29 @@ public class Constants {
 	 * Scaled by ratioX like the width, so blocks stay square.
 	 */
 	public static float		BLOCK_HEIGHT		= 64 * ratioX;
-	public static float		CAM_BUTTON_WIDTH	= (float) 50 * ratioX;
-	public static float		CAM_BUTTON_HEIGHT	= (float) 40 * ratioX;
-	public static float		CAM_DEL				= (float) 20 * ratioX;
-	public static float		BLOCK_PAD			= (float) 13 * ratioX;
-	public static float		skyHeight			= (float) 136 * ratioY;
-	public static float		grassHeight			= (float) 10 * ratioY;
+	public static float		CAM_BUTTON_WIDTH	= 50 * ratioX;
+	public static float		CAM_BUTTON_HEIGHT	= 40 * ratioX;
+	public static float		CAM_DEL				= 20 * ratioX;
+	public static float		BLOCK_PAD			= 13 * ratioX;
+	public static float		skyHeight			= 136 * ratioY;
+	public static float		grassHeight			= 10 * ratioY;
 	/**
 	 * At ratio 1 this is 20 * (64 - 13) + 100 = 1120.
 	 */
 	public static float		boardWidth			= BLOCK_ROW_NUM * (BLOCK_WIDTH - BLOCK_PAD)
-			+ (float) 100 * ratioX;
+			+ 100 * ratioX;
 	public static float		boardHeight			= BLOCK_COL_NUM * (BLOCK_HEIGHT - BLOCK_PAD)
-			+ (float) 100 * ratioY;
+			+ 100 * ratioY;
 
 	public static float getBoardWidth(){
 		boardWidth			= BLOCK_COL_NUM * (BLOCK_WIDTH - BLOCK_PAD)
-				+ (float) 100 * ratioX;
+				+ 100 * ratioX;
 		return boardWidth;
 	}
 
 	public static float getBoardHeight(){
 		boardHeight			= BLOCK_ROW_NUM * (BLOCK_HEIGHT - BLOCK_PAD)
-				+ (float) 100 * ratioY;
+				+ 100 * ratioY;
 		return boardHeight;
 	}
 	// layers

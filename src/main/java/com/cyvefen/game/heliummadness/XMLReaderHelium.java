@@ -87,8 +87,8 @@ public void readFromFile(String filePath){
 				xb.rotation = Integer.parseInt(eElement.getAttribute("Rotation"));
 				// Only the exact, case-sensitive "True" sets the flag; any other value gives
 				// false.
-				xb.source = eElement.getAttribute("Source").compareTo("True")==0?true:false;
-				xb.destination = eElement.getAttribute("Destination").compareTo("True")==0?true:false;
+				xb.source = eElement.getAttribute("Source").compareTo("True")==0;
+				xb.destination = eElement.getAttribute("Destination").compareTo("True")==0;
 				xb.color = Integer.parseInt(eElement.getAttribute("Color"));
 				
 				}
@@ -102,8 +102,8 @@ public void readFromFile(String filePath){
 		for (temp = 0; temp < nList.getLength(); temp++) {
 			Node nNode = nList.item(temp);
 			Element eElement = (Element) nNode;
-			rowNum = Integer.parseInt(eElement.getAttribute("RowSize"));;
-			colNum = Integer.parseInt(eElement.getAttribute("ColSize"));;
+			rowNum = Integer.parseInt(eElement.getAttribute("RowSize"));
+			colNum = Integer.parseInt(eElement.getAttribute("ColSize"));
 		}
 	    } catch (Exception e) {
 		e.printStackTrace();

@@ -1135,9 +1135,9 @@ public class StageBearMadness extends StageBase {
 			force = force * distance / 170;
 		}
 		bullet.applyForce(
-				(float) ((float) force * Math.cos(angle
+				(float) (force * Math.cos(angle
 						* MathUtils.degreesToRadians)),
-				(float) ((float) force * Math.sin(angle
+				(float) (force * Math.sin(angle
 						* MathUtils.degreesToRadians)), angle);
 
 	}
@@ -1223,16 +1223,13 @@ public class StageBearMadness extends StageBase {
 
 			StartupInfo.sound_handler.playGameMusic(musicType.MUSIC_WIN);
 
-			TextureRegion t = Helper
-					.getImageFromAssets(AssetConstants.level_complete);
-
 			Background b = new Background(0, 0, Helper.getScreenWidth(),
 					Helper.getScreenHeight(), 3,
 					AssetConstants.level_complete);
 			b.init();
 			addElementZSorted(b);
 
-			t = Helper.getImageFromAssets(AssetConstants.restart);
+			TextureRegion t = Helper.getImageFromAssets(AssetConstants.restart);
 			// Two buttons the width of the restart image are centred with a 20 unit gap. The
 			// failed and pause screens compute the gap term as (w * 2 - 20), which places them
 			// differently.
@@ -1278,15 +1275,13 @@ public class StageBearMadness extends StageBase {
 			addElementZSorted(b2);
 		} else {
 			StartupInfo.sound_handler.playGameMusic(musicType.MUSIC_LOOSE);
-			TextureRegion t = Helper
-					.getImageFromAssets(AssetConstants.level_failed);
 			Background b = new Background(0, 0, Helper.getScreenWidth(),
 					Helper.getScreenHeight(), 3,
 					AssetConstants.level_failed);
 			b.init();
 			addElementZSorted(b);
 
-			t = Helper.getImageFromAssets(AssetConstants.restart);
+			TextureRegion t = Helper.getImageFromAssets(AssetConstants.restart);
 			float x = (Helper.getScreenWidth() - (t.getRegionWidth() * 2 - 20)
 					* Constants.ratioX) / 2;
 			float y = ((Helper.getScreenHeight() - t.getRegionHeight()

@@ -38,7 +38,7 @@ public class ButtonLevel extends Button {
 		
 		Text t = new Text(x+(width-w)/2, y+45*LevelInfo.ratioY, font, AssetConstants.FONT_NEON, "L" + levelNumber );
 		t.setColor(1,1,1,1);
-		((LevelMenu)GlobalVars.ge.getCurrentStage()).addElement(t);
+		GlobalVars.ge.getCurrentStage().addElement(t);
 
 		super.init();
 	}

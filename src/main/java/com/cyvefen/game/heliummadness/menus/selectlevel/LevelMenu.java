@@ -39,7 +39,6 @@ public LevelMenu(int page){
 	this.levelNumber = LevelInfo.levelNumber;
 	LN = 6;currentpageLevelnumber = LN;
 	tpageNumber = 0 ; valI = 0;currentLevel = 0;
-	pageIndex = page;
 	 // The page count rounds up. With 15 levels, 15 / 6 = 2 and the remainder is 3, so there are 3
 	 // pages.
 	 valI=levelNumber%currentpageLevelnumber;
