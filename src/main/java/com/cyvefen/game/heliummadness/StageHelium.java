@@ -222,9 +222,9 @@ public class StageHelium extends StageBase
 		bUP=new Button(100, 200, Constants.CAM_BUTTON_HEIGHT*Constants.ratioX, Constants.CAM_BUTTON_WIDTH*Constants.ratioY, 2, "games/helium madness/up.png")
 		{
 			@Override
-			public void onEvent(Point htiPoint) 
+			public void onEvent(Point hitPoint) 
 			{
-				if(checkHit(htiPoint))
+				if(checkHit(hitPoint))
 				{
 					if(getCameraBottom() < 0)
 						moveCamera(0, Constants.CAM_DEL);
@@ -242,9 +242,9 @@ public class StageHelium extends StageBase
 		bDown=new Button(100, 10, Constants.CAM_BUTTON_HEIGHT*Constants.ratioX, Constants.CAM_BUTTON_WIDTH*Constants.ratioY, 2, "games/helium madness/down.png")
 		{
 			@Override
-			public void onEvent(Point htiPoint) 
+			public void onEvent(Point hitPoint) 
 			{					
-				if(checkHit(htiPoint))
+				if(checkHit(hitPoint))
 				{
 					if(getCameraBottom() > blockLowerY - 20 * Constants.ratioY)
 						moveCamera(0, -Constants.CAM_DEL);
@@ -260,9 +260,9 @@ public class StageHelium extends StageBase
 		bLeft=new Button(10, 50, Constants.CAM_BUTTON_WIDTH*Constants.ratioX, Constants.CAM_BUTTON_HEIGHT*Constants.ratioY, 2, "games/helium madness/backward.png")
 		{
 			@Override
-			public void onEvent(Point htiPoint) 
+			public void onEvent(Point hitPoint) 
 			{				
-				if(checkHit(htiPoint))
+				if(checkHit(hitPoint))
 				{
 					if(getCameraLeft() > 10)
 						moveCamera(-Constants.CAM_DEL, 0);
@@ -277,9 +277,9 @@ public class StageHelium extends StageBase
 		bRight=new Button(200, 50, Constants.CAM_BUTTON_WIDTH*Constants.ratioX, Constants.CAM_BUTTON_HEIGHT*Constants.ratioY, 2, "games/helium madness/forward.png")
 		{
 			@Override
-			public void onEvent(Point htiPoint) 
+			public void onEvent(Point hitPoint) 
 			{				
-				if(checkHit(htiPoint))
+				if(checkHit(hitPoint))
 				{
 					if(getCameraRight() < boardWidth - 10)
 						moveCamera(Constants.CAM_DEL, 0);

@@ -17,7 +17,7 @@ public class StageBearLevelMenu extends StageBase {
 	public int LN = 6;
 	public int currentpageLevelnumber = 6;
 	public int tpageNumber = 0;            
-	public int valI = 0;
+	public int leftoverLevels = 0;
 	public int currentLevel = 0;
 
 	public StageBearLevelMenu(int pageIndex) {
@@ -25,12 +25,12 @@ public class StageBearLevelMenu extends StageBase {
 		this.pageIndex = pageIndex;
 		// The page count is the ceiling of levelNumber / 6. With 20 levels, 20 % 6 = 2 and 20 / 6
 		// = 3, so there are 4 pages and the last one holds 2 levels.
-		this.valI = levelNumber
+		this.leftoverLevels = levelNumber
 				% currentpageLevelnumber;
-		Helper.println("valI = " + valI);
+		Helper.println("leftoverLevels = " + leftoverLevels);
 		this.tpageNumber = levelNumber
 				/ currentpageLevelnumber;
-		if (valI > 0)
+		if (leftoverLevels > 0)
 			this.tpageNumber++;
 		Helper.println("pagenumber = " + tpageNumber);
 	}
@@ -82,18 +82,18 @@ public class StageBearLevelMenu extends StageBase {
 		x = 170 * LevelInfo.ratioX;
 		y = 400 * LevelInfo.ratioY;
 		// the last page may hold fewer levels than a full page
-		if(this.pageIndex == tpageNumber -1 && this.valI > 0)
-			this.currentpageLevelnumber = this.valI;
+		if(this.pageIndex == tpageNumber -1 && this.leftoverLevels > 0)
+			this.currentpageLevelnumber = this.leftoverLevels;
 		for (int l = 0; l < this.currentpageLevelnumber; l++) {
 			// Numbering uses LN, not the shrunken per-page count, so page 2 slot 0 gives 2 * 6 + 0
 			// + 1 = 13.
 			currentLevel = this.pageIndex * this.LN + l + 1;
-			ButtonLevel maps = new ButtonLevel(x, y,
+			ButtonLevel level = new ButtonLevel(x, y,
 								200* LevelInfo.ratioX, 150* LevelInfo.ratioY,
 								1, AssetConstants.IMG_LS_BACK, currentLevel,
 								this.fontController);
-			this.elements.add(maps);
-			this.subscribeToControllingInteraction(maps,
+			this.elements.add(level);
+			this.subscribeToControllingInteraction(level,
 					InteractionTouch.class);
 			x += 250 * LevelInfo.ratioX;
 			// after the third button start the second row

@@ -977,15 +977,15 @@ public class StageBearMadness extends StageBase {
 		world.setContactListener(new ContactListener() {
 
 			@Override
-			public void preSolve(Contact arg0, Manifold arg1) {
+			public void preSolve(Contact contact, Manifold oldManifold) {
 			}
 
 			@Override
-			public void postSolve(Contact arg0, ContactImpulse arg1) {
+			public void postSolve(Contact contact, ContactImpulse impulse) {
 			}
 
 			@Override
-			public void endContact(Contact arg0) {
+			public void endContact(Contact contact) {
 
 			}
 
@@ -1242,8 +1242,8 @@ public class StageBearMadness extends StageBase {
 					t.getRegionHeight() * Constants.ratioX, 3,
 					AssetConstants.restart) {
 				@Override
-				public void onEvent(Point htiPoint) {
-					if (checkHit(htiPoint)) {
+				public void onEvent(Point hitPoint) {
+					if (checkHit(hitPoint)) {
 						reload();
 					}
 				}
@@ -1260,8 +1260,8 @@ public class StageBearMadness extends StageBase {
 					t.getRegionHeight() * Constants.ratioX, 3,
 					AssetConstants.next_level) {
 				@Override
-				public void onEvent(Point htiPoint) {
-					if (checkHit(htiPoint)) {
+				public void onEvent(Point hitPoint) {
+					if (checkHit(hitPoint)) {
 						// The next-level button passes levelNumber + 1. Levels past 25 are capped
 						// by the constructor.
 						levelNumber++;
@@ -1290,8 +1290,8 @@ public class StageBearMadness extends StageBase {
 					t.getRegionHeight() * Constants.ratioX, 3,
 					AssetConstants.restart) {
 				@Override
-				public void onEvent(Point htiPoint) {
-					if (checkHit(htiPoint)) {
+				public void onEvent(Point hitPoint) {
+					if (checkHit(hitPoint)) {
 						reload();
 					}
 				}
@@ -1308,8 +1308,8 @@ public class StageBearMadness extends StageBase {
 					t.getRegionHeight() * Constants.ratioX, 3,
 					AssetConstants.mainmenu) {
 				@Override
-				public void onEvent(Point htiPoint) {
-					if (checkHit(htiPoint)) {
+				public void onEvent(Point hitPoint) {
+					if (checkHit(hitPoint)) {
 						GlobalVars.ge.loadStage(new StageBearLevelMenu(0));
 					}
 				}
@@ -1334,8 +1334,8 @@ public class StageBearMadness extends StageBase {
 				t.getRegionHeight() * Constants.ratioX, 3,
 				AssetConstants.restart) {
 			@Override
-			public void onEvent(Point htiPoint) {
-				if (checkHit(htiPoint)) {
+			public void onEvent(Point hitPoint) {
+				if (checkHit(hitPoint)) {
 					reload();
 				}
 			}
@@ -1352,9 +1352,9 @@ public class StageBearMadness extends StageBase {
 				t.getRegionHeight() * Constants.ratioX, 3,
 				AssetConstants.mainmenu) {
 			@Override
-			public void onEvent(Point htiPoint) {
+			public void onEvent(Point hitPoint) {
 
-				if (checkHit(htiPoint)) {
+				if (checkHit(hitPoint)) {
 					GlobalVars.ge.loadStage(new StageBearLevelMenu(0));
 				}
 			}

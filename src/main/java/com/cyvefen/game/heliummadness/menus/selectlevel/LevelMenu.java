@@ -33,19 +33,19 @@ public class LevelMenu extends StageBase {
 	 * LN is the number of levels per page. currentpageLevelnumber is how many buttons this page
 	 * draws.
 	 */
-	public int levelNumber  = 0, pageIndex = 0, LN = 0,currentpageLevelnumber, tpageNumber , valI , currentLevel;
+	public int levelNumber  = 0, pageIndex = 0, LN = 0,currentpageLevelnumber, tpageNumber , leftoverLevels , currentLevel;
 public LevelMenu(int page){	
 	pageIndex = page;
 	this.levelNumber = LevelInfo.levelNumber;
 	LN = 6;currentpageLevelnumber = LN;
-	tpageNumber = 0 ; valI = 0;currentLevel = 0;
+	tpageNumber = 0 ; leftoverLevels = 0;currentLevel = 0;
 	 // The page count rounds up. With 15 levels, 15 / 6 = 2 and the remainder is 3, so there are 3
 	 // pages.
-	 valI=levelNumber%currentpageLevelnumber;
-	 Helper.println("valI = " +valI);
+	 leftoverLevels=levelNumber%currentpageLevelnumber;
+	 Helper.println("leftoverLevels = " +leftoverLevels);
 	 tpageNumber=(levelNumber/currentpageLevelnumber);
 
-			if(valI>0)
+			if(leftoverLevels>0)
 			tpageNumber++;
 			Helper.println("pagenumber = " + tpageNumber);
 }
@@ -82,7 +82,7 @@ public LevelMenu(int page){
 		w = 200*LevelInfo.ratioX; float h = 150*LevelInfo.ratioY;
 		x= 170*LevelInfo.ratioX ; y= 400*LevelInfo.ratioY;
 		// the last page only holds the remaining levels
-		if((pageIndex==(tpageNumber-1))&&valI>0){currentpageLevelnumber=valI;}
+		if((pageIndex==(tpageNumber-1))&&leftoverLevels>0){currentpageLevelnumber=leftoverLevels;}
 		// For 15 levels, the last page (index 2) draws 3 buttons.
 		for(int i=0; i<currentpageLevelnumber;i++){
 			// Level numbers start at 1: on page 1, i = 0 gives level 7.
