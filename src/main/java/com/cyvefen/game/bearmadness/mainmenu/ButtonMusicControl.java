@@ -13,27 +13,38 @@ import com.cyvefen.helpers.Helper;
  */
 public class ButtonMusicControl extends Button {
 
+	private String imagePath;
+
 	/**
 	 * Stores and returns the icon path for the given state, so callers can pass the result
 	 * straight to the image lookup.
 	 */
-	private String imagePath;	public String setImagePath(boolean active){
+	public String setImagePath(boolean active){
 		if(active)
 			imagePath = "games/helium madness/sound_on.png";
 		else
 			imagePath = "games/helium madness/sound_off.png";
 		
 		return imagePath;
-	}	public ButtonMusicControl(float x, float y, float w, float h, int zIndex, String imagePath) {
+	}
+
+	public ButtonMusicControl(float x, float y, float w, float h, int zIndex, String imagePath) {
 		super(x, y, w, h, zIndex, imagePath);
 		this.imagePath = imagePath;
 		GlobalVars.ge.getCurrentStage().subscribeToInteraction(this, InteractionTouch.class);
-	}	public ButtonMusicControl(float x, float y, float w, float h, int zIndex) {
+	}
+
+	public ButtonMusicControl(float x, float y, float w, float h, int zIndex) {
 		super(x, y, w, h, zIndex);
-	}	@Override
+	}
+
+	@Override
 	public void getAssets(AssetPack assetPack) {
 		assetPack.addTexture("games/helium madness/sound_off.png");
-		assetPack.addTexture("games/helium madness/sound_on.png");	}	@Override
+		assetPack.addTexture("games/helium madness/sound_on.png");
+	}
+
+	@Override
 	public void onEvent(Point p) {
 	
 		if (checkHit(p)){

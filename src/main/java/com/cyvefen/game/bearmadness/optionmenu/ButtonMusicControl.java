@@ -18,7 +18,9 @@ public class ButtonMusicControl extends Button {
 	private boolean musicOrSound = true; 
 	public ButtonMusicControl(float x, float y, float w, float h, int zIndex) {
 		super(x, y, w, h, zIndex);
-	}		public ButtonMusicControl(float x, float y, float w, float h, int zIndex, String imagePath, boolean musicOrSound) {
+	}
+
+	public ButtonMusicControl(float x, float y, float w, float h, int zIndex, String imagePath, boolean musicOrSound) {
 		super(x, y, w, h, zIndex, imagePath);
 		// The icon path comes from the current handler state, not from the imagePath argument.
 		if(musicOrSound)
